@@ -57,7 +57,8 @@ public class ByteChannelUtils{
 					// users moving the channel do not change what this stream reads.
 					channel.position(pos);
 					final int read = channel.read(dst);
-					pos += read;
+					// At the channel's end read is -1, which must not move the position back.
+					pos += Math.max(read, 0);
 					return read;
 				}
 			}
