@@ -105,7 +105,7 @@ public class ByteChannelUtils{
 			}
 			final int n = channel.read(buffer);
 			if(n<0) {
-				break;
+				throw new EOFException();
 			}
 		}
 	}

@@ -128,7 +128,8 @@ public class FileUtils {
 		final List<@NonNull File> failedToDelete = new ArrayList<>();
 		// A missing path gives an empty list rather than an error.
 		if(path.exists()) {
-			if(path.isDirectory()) {
+			// A link to a directory is deleted itself; what it points to is left alone.
+			if(path.isDirectory() && !Files.isSymbolicLink(path.toPath())) {
 				// listFiles returns null on an I/O error. The directory's own delete then fails
 				// and is reported.
 				final @NonNull File @Nullable[] files = path.listFiles();

@@ -169,9 +169,10 @@ public class BasicStringUtils {
 		while (true) {
 			@SuppressWarnings("null")
 			boolean bothDone = aChar == CharacterIterator.DONE && bChar == CharacterIterator.DONE;
-			// Identical strings end here without recording their end, so "foo.c" with itself gives
-			// "foo", not "foo.c".
+			// Identical strings end here together, and their end is a boundary, so "foo.c" with
+			// itself gives "foo.c".
 			if (bothDone) {
+				index = aIter.getIndex();
 				break;
 			}
 			boolean eitherFinished = aChar == CharacterIterator.DONE || bChar == CharacterIterator.DONE;

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -72,6 +73,8 @@ class ByteChannelUtilsTest {
 			ByteChannelUtils.readBytes(channel, partial, false);
 			assertArrayEquals(new byte[] {9, 3, 4}, partial.array());
 			assertArrayEquals(new byte[] {(byte) 0xFF}, ByteChannelUtils.readNbytes(channel, 1));
+			// Only one byte is left, so a full buffer of two cannot be read.
+			assertThrows(EOFException.class, () -> ByteChannelUtils.readNbytes(channel, 2));
 			channel.position(0);
 			final ByteBuffer read = ByteChannelUtils.readNbytes(channel, 2, ByteOrder.LITTLE_ENDIAN);
 			assertEquals(ByteOrder.LITTLE_ENDIAN, read.order());

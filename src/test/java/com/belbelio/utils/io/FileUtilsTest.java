@@ -66,6 +66,12 @@ class FileUtilsTest {
 		assertEquals(List.of(), FileUtils.delete(dir.resolve("t/sub").toFile()));
 		assertFalse(Files.exists(dir.resolve("t/sub")));
 		assertEquals(List.of(), FileUtils.delete(dir.resolve("missing").toFile()));
+		// A link to a directory outside the tree is deleted, not what it points to.
+		write("outside/keep", "x");
+		Files.createSymbolicLink(Files.createDirectories(dir.resolve("l")).resolve("link"), dir.resolve("outside"));
+		assertEquals(List.of(), FileUtils.delete(dir.resolve("l").toFile()));
+		assertFalse(Files.exists(dir.resolve("l")));
+		assertTrue(Files.exists(dir.resolve("outside/keep")));
 
 		write("c/sub/f", "x");
 		write("c/g", "x");

@@ -45,7 +45,8 @@ class BasicStringUtilsTest {
 		assertEquals("foo", BasicStringUtils.longestCommonPrefix("foo.c", "foo..ug", "."));
 		assertEquals("foo", BasicStringUtils.longestCommonPrefix("foo", "foo.c", "."));
 		assertEquals("foo", BasicStringUtils.longestCommonPrefix("foo.c", "foo", "."));
-		assertEquals("foo", BasicStringUtils.longestCommonPrefix("foo.c", "foo.c", "."));
+		assertEquals("foo.c", BasicStringUtils.longestCommonPrefix("foo.c", "foo.c", "."));
+		assertEquals("foo", BasicStringUtils.longestCommonPrefix("foo", "foo", "."));
 		assertEquals("a", BasicStringUtils.longestCommonPrefix("a.b", "a/c", "./"));
 		assertEquals("", BasicStringUtils.longestCommonPrefix("foobar", "foobaz", "."));
 	}
