@@ -312,14 +312,14 @@ public class FileUtils {
 		if(Platform.isWindows() && (path == null || path.isBlank())){
 			path = System.getenv("Path");
 		}
-		final List<@NonNull File> extensions;
+		final List<@NonNull File> paths;
 		if(path != null && !path.isBlank()) {
-			extensions = splitFilePaths(path);
+			paths = splitFilePaths(path);
 		}else {
 			//Default to this if it cannot be found.
-			extensions = Collections.emptyList();
+			paths = Collections.emptyList();
 		}
-		return extensions;
+		return paths;
 	}
 
 	/**
