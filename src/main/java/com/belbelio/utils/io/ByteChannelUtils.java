@@ -176,8 +176,7 @@ public class ByteChannelUtils{
 			if(!channel.isOpen()) {
 				throw new EOFException();
 			}
-			final int l = channel.write(buffer);
-			n += l;
+			n += channel.write(buffer);
 		}
 	}
 }
